@@ -8,6 +8,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -110,6 +111,7 @@ public class MainActivity extends Activity
     /**
      * @return Screen Width
      */
+    @JavascriptInterface
     public int getScreenWidth() {
         // Returns the shorter side, so the value is the same in either orientation; a 1080x1920
         // display gives 1080 both ways.
