@@ -50,8 +50,9 @@ function tap(i) {
         return draw();
     }
     if (from && targets(selected).includes(i)) {
-        if (pc) {
-            winner = pc[0] == 'K' ? turn : null;
+        if (pc && pc[0] == 'K') {
+            winner = turn;
+        } else if (pc) {
             hands[turn].push(pc[0].toUpperCase());
         }
         board[i] = 'SBRP'.includes(from[0]) && (farRank(i) || farRank(selected)) ? from.toLowerCase() : from;

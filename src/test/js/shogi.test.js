@@ -24,7 +24,7 @@ test('a game plays through a capture, a drop and a promotion to a King capture',
     page.taps(13, 2, 7);
     assert.deepEqual([page.board[13], page.line()], ['P0', 'Black to move']);
     page.taps(9, 4);
-    assert.deepEqual([page.board[4], page.line()], ['r0', 'Black wins']);
+    assert.deepEqual([page.board[4], page.hands[0], page.line()], ['r0', [], 'Black wins']);
     page.tap(12);
     assert.strictEqual(page.line(), 'Black to move');
 });
