@@ -156,7 +156,7 @@ public class MainActivity extends Activity
             ret = true;
         }
         else {
-            ret = super.onKeyDown(keyCode, event);
+            ret = super.onKeyUp(keyCode, event);
         }
         return ret;
     }
