@@ -91,10 +91,9 @@ public class MainActivity extends Activity
 
         // start game
         mGameView.clearCache(true);
-        Locale loc = Locale.getDefault();
         // Locale.equals needs both language and country to match, so only ja_JP gets the Japanese
         // page; plain "ja" or ja with another country gets index.html.
-        if (loc.equals(Locale.JAPAN)) {
+        if (Locale.getDefault().equals(Locale.JAPAN)) {
             mGameView.loadUrl("file:///android_asset/index_ja.html");
         } else {
             mGameView.loadUrl("file:///android_asset/index.html");
@@ -151,8 +150,7 @@ public class MainActivity extends Activity
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-            AlertDialog dlg = dlgBuilder.create();
-            dlg.show();
+            dlgBuilder.create().show();
             ret = true;
         }
         else {
