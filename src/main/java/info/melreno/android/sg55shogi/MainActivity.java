@@ -3,6 +3,7 @@ package info.melreno.android.sg55shogi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
@@ -37,7 +38,7 @@ public class MainActivity extends Activity
         // main layout
         mContentPanel = new LinearLayout(this);
         mContentPanel.setOrientation(LinearLayout.VERTICAL);
-        mContentPanel.setBackgroundColor(0xff000000);
+        mContentPanel.setBackgroundColor(Color.BLACK);
         mContentPanel.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // web view
@@ -53,7 +54,7 @@ public class MainActivity extends Activity
         mGameView.setVerticalScrollbarOverlay(true);
         mGameView.setHorizontalScrollbarOverlay(true);
         mGameView.setHorizontalScrollBarEnabled(false);
-        mGameView.setBackgroundColor(0xff000000);
+        mGameView.setBackgroundColor(Color.BLACK);
 
         // down panels for ad
         LinearLayout downPanel = new LinearLayout(this);
